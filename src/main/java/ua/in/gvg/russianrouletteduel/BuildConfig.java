@@ -1,0 +1,5 @@
+package ua.in.gvg.russianrouletteduel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
