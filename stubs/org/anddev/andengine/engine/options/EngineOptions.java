@@ -22,6 +22,5 @@ public class EngineOptions {
 
 	public boolean isFullscreen() { return this.mFullscreen; }
 	public ScreenOrientation getScreenOrientation() { return this.mScreenOrientation; }
-	public RatioResolutionPolicy getResolutionPolicy() { return this.mResolutionPolicy; }
 	public ZoomCamera getCamera() { return this.mCamera; }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.ads.AdRequest;
@@ -86,7 +85,7 @@ public class Level1Test {
 
 	@Test
 	public void theCylinderSpinsOnlyWhenLoaded() {
-		final String launch = duel();
+		duel();
 		game.run(CYLINDER);
 		assertTrue(Phone.vibrating());
 		assertFalse(Phone.played(game.front(), R.raw.baraban));
