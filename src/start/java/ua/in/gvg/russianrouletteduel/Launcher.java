@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -80,8 +84,14 @@ public class Launcher {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(Double.parseDouble(words[1]) * 1000)));
 			break;
 		case "menu":
-			if (this.mPage == null && !shadowOf(this.front()).clickMenuItem(Integer.parseInt(words[1]))) {
-				return "menu item " + words[1] + " is left to the system\n" + this.screen();
+			if (this.mPage == null) {
+				// The menu key: the activity fills the options menu, then the item is chosen.
+				final Menu menu = new RoboMenu(this.front());
+				this.front().onCreateOptionsMenu(menu);
+				final MenuItem item = menu.findItem(Integer.parseInt(words[1]));
+				if (!this.front().onOptionsItemSelected(item != null ? item : new RoboMenuItem(Integer.parseInt(words[1])))) {
+					return "menu item " + words[1] + " is left to the system\n" + this.screen();
+				}
 			}
 			break;
 		case "back":
