@@ -7,13 +7,11 @@ import android.view.View;
 /** A plain view of the banner's size; loadAd keeps the request. */
 public class AdView extends View {
 	private final AdSize mAdSize;
-	private final String mAdUnitId;
 	private AdRequest mAdRequest;
 
 	public AdView(final Activity pActivity, final AdSize pAdSize, final String pAdUnitId) {
 		super(pActivity);
 		this.mAdSize = pAdSize;
-		this.mAdUnitId = pAdUnitId;
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {

@@ -3,11 +3,8 @@ package org.anddev.andengine.opengl.texture;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
-/** There is no GL here: loading a texture only keeps it. */
+/** There is no GL here: a texture has nothing to load. */
 public class TextureManager {
-	private final java.util.List<BitmapTextureAtlas> mTextures = new java.util.ArrayList<>();
-
 	public void loadTexture(final BitmapTextureAtlas pTexture) {
-		this.mTextures.add(pTexture);
 	}
 }

@@ -86,10 +86,11 @@ public class Launcher {
 		case "menu":
 			if (this.mPage == null) {
 				// The menu key: the activity fills the options menu, then the item is chosen.
+				final int id = Integer.parseInt(words[1]);
 				final Menu menu = new RoboMenu(this.front());
 				this.front().onCreateOptionsMenu(menu);
-				final MenuItem item = menu.findItem(Integer.parseInt(words[1]));
-				if (!this.front().onOptionsItemSelected(item != null ? item : new RoboMenuItem(Integer.parseInt(words[1])))) {
+				final MenuItem item = menu.findItem(id);
+				if (!this.front().onOptionsItemSelected(item != null ? item : new RoboMenuItem(id))) {
 					return "menu item " + words[1] + " is left to the system\n" + this.screen();
 				}
 			}

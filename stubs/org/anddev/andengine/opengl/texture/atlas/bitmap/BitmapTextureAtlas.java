@@ -3,13 +3,8 @@ package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import org.anddev.andengine.opengl.texture.TextureOptions;
 
+/** There is no GL texture here: the atlas only names where regions come from. */
 public class BitmapTextureAtlas {
-	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
-
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 }

@@ -16,14 +16,13 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext,
 			final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TextureRegion(pBitmapTextureAtlas, pTexturePositionX, pTexturePositionY, size.outWidth, size.outHeight, pAssetPath);
+		return new TextureRegion(size.outWidth, size.outHeight, pAssetPath);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext,
 			final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
 		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TiledTextureRegion(pBitmapTextureAtlas, pTexturePositionX, pTexturePositionY, size.outWidth, size.outHeight,
-				pAssetPath, pTileColumns, pTileRows);
+		return new TiledTextureRegion(size.outWidth, size.outHeight, pAssetPath, pTileColumns, pTileRows);
 	}
 
 	private static BitmapFactory.Options readSize(final Context pContext, final String pAssetPath) {
