@@ -15,6 +15,7 @@ public class TouchEvent {
 	}
 
 	public boolean isActionDown() { return this.mAction == MotionEvent.ACTION_DOWN; }
+	public boolean isActionUp() { return this.mAction == MotionEvent.ACTION_UP; }
 	public float getX() { return this.mX; }
 	public float getY() { return this.mY; }
 }

@@ -11,7 +11,6 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -190,14 +189,12 @@ public class Level1 extends BaseGameActivity {
 		// onSetContentView.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		final DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// All coordinates in this class are in this 480x320 camera space. The resolution policy
 		// scales it to the device while keeping its ratio.
 		this.mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(
-						dm.widthPixels, dm.heightPixels), this.mCamera));
+						CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	// ============================================
@@ -285,11 +282,10 @@ public class Level1 extends BaseGameActivity {
 		this.mShootAgainSprite = new Sprite(900, 5, 92, 92, this.mShootAgainTextureRegion) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				// Down only enlarges the button. Any other touch event is taken as the release and
-				// performs the action.
+				// Down only enlarges the button. The release performs the action.
 				if (pSceneTouchEvent.isActionDown()){
 					mShootAgainSprite.setScale(1.1f);
-				}else{
+				}else if (pSceneTouchEvent.isActionUp()){
 					if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);}   
 					mMoveBlock=true;
 					mShootAgainSprite.setScale(1f);
@@ -318,7 +314,7 @@ public class Level1 extends BaseGameActivity {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()){
 					mPlayAgainSprite.setScale(1.1f);
-				}else{
+				}else if (pSceneTouchEvent.isActionUp()){
 					mPlayAgainSprite.setScale(1f);
 					if(sound){sp.play(soundPush, 1, 1, 0, 0, 1);}
 					if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
@@ -332,7 +328,7 @@ public class Level1 extends BaseGameActivity {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()){
 					mExitToMainMenuSprite.setScale(1.1f);
-				}else{
+				}else if (pSceneTouchEvent.isActionUp()){
 					if(sound){ sp.play(soundPush, 1, 1, 0, 0, 1);}
 					if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 					mExitToMainMenuSprite.setScale(1f);
@@ -367,7 +363,7 @@ public class Level1 extends BaseGameActivity {
 				if(!mBlockPush){
 					if (pSceneTouchEvent.isActionDown()){
 						mPatronSprite[0].setScale(1.1f);
-					}else{
+					}else if (pSceneTouchEvent.isActionUp()){
 						if(sound){sp.play(soundLoad, 1, 1, 0, 0, 1);}
 						if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 						mPatronSprite[0].setScale(1f);
@@ -387,7 +383,7 @@ public class Level1 extends BaseGameActivity {
 				if(!mBlockPush){
 					if (pSceneTouchEvent.isActionDown()){
 						mPatronSprite[1].setScale(1.1f);
-					}else{
+					}else if (pSceneTouchEvent.isActionUp()){
 						if(sound){sp.play(soundLoad, 1, 1, 0, 0, 1);}
 						if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 						mPatronSprite[1].setScale(1f);
@@ -406,7 +402,7 @@ public class Level1 extends BaseGameActivity {
 				if(!mBlockPush){
 					if (pSceneTouchEvent.isActionDown()){
 						mPatronSprite[2].setScale(1.1f);
-					}else{
+					}else if (pSceneTouchEvent.isActionUp()){
 						if(sound){sp.play(soundLoad, 1, 1, 0, 0, 1);}
 						if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 						mPatronSprite[2].setScale(1f);
@@ -424,7 +420,7 @@ public class Level1 extends BaseGameActivity {
 				if(!mBlockPush){
 					if (pSceneTouchEvent.isActionDown()){
 						mPatronSprite[3].setScale(1.1f);
-					}else{
+					}else if (pSceneTouchEvent.isActionUp()){
 						if(sound){sp.play(soundLoad, 1, 1, 0, 0, 1);}
 						if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 						mPatronSprite[3].setScale(1f);
@@ -442,7 +438,7 @@ public class Level1 extends BaseGameActivity {
 				if(!mBlockPush){
 					if (pSceneTouchEvent.isActionDown()){
 						mPatronSprite[4].setScale(1.1f);
-					}else{
+					}else if (pSceneTouchEvent.isActionUp()){
 						if(sound){sp.play(soundLoad, 1, 1, 0, 0, 1);}
 						if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 						mPatronSprite[4].setScale(1f);
@@ -460,7 +456,7 @@ public class Level1 extends BaseGameActivity {
 				if(!mBlockPush){
 					if (pSceneTouchEvent.isActionDown()){
 						mPatronSprite[5].setScale(1.1f);
-					}else{
+					}else if (pSceneTouchEvent.isActionUp()){
 						if(sound){sp.play(soundLoad, 1, 1, 0, 0, 1);}
 						if(vibro&&(mVibrator != null)){mVibrator.vibrate(50);} 
 						mPatronSprite[5].setScale(1f);
@@ -618,6 +614,16 @@ public class Level1 extends BaseGameActivity {
 	public void onResumeGame() {
 		if (this.music) {this.backMusic.start();}
 		super.onResumeGame();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The player and the pool hold native audio resources until they are released.
+		if (this.backMusic != null) {
+			this.backMusic.release();
+			this.sp.release();
+		}
+		super.onDestroy();
 	}
 	
 	private void RotateBaraban(){

@@ -11,7 +11,6 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -122,14 +121,12 @@ public class MainActivity extends BaseGameActivity {
 	public Engine onLoadEngine(){
 		getWindow ().addFlags (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		requestWindowFeature (Window.FEATURE_NO_TITLE); 
-		final DisplayMetrics displayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Scene coordinates are fixed at 480x320, so every position below is in this space
 		// whatever the screen size.
 		this.mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT); 
-		// The resolution policy keeps the device's own aspect ratio, not the camera's.
+		// The resolution policy scales the camera to the screen while keeping the camera's ratio.
 		return new Engine(new EngineOptions(true, 
-				EngineOptions.ScreenOrientation.LANDSCAPE,  new RatioResolutionPolicy(displayMetrics.widthPixels, displayMetrics.heightPixels), 
+				EngineOptions.ScreenOrientation.LANDSCAPE,  new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), 
 				mCamera));
 	}
 
@@ -192,11 +189,10 @@ public class MainActivity extends BaseGameActivity {
 		// toggles and back button move into view.
 		mOptionsSprite = new Sprite(140, 75, 225, 45, mOptionsTextureRegion){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {  
-				// A press enlarges the button. Any other event of the touch restores the scale and
-				// runs the action.
+				// A press enlarges the button. The release restores the scale and runs the action.
 				if (pSceneTouchEvent.isActionDown()){ 
 					mOptionsSprite.setScale(1.1f);
-				}else { 
+				}else if (pSceneTouchEvent.isActionUp()){ 
 					if (vibro) if (mVibrator != null) mVibrator.vibrate(50); 
 					mOptionsSprite.setScale(1); 
 					if (sound) sp.play(soundPush, 1, 1, 0, 0, 1);  
@@ -226,7 +222,7 @@ public class MainActivity extends BaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {  
 				if (pSceneTouchEvent.isActionDown()){ 
 					mExitSprite.setScale(1.1f);
-				}else { 
+				}else if (pSceneTouchEvent.isActionUp()){ 
 					if (vibro) if (mVibrator != null) mVibrator.vibrate(50); 
 					mExitSprite.setScale(1); 
 					if (sound) sp.play(soundPush, 1, 1, 0, 0, 1); 
@@ -240,7 +236,7 @@ public class MainActivity extends BaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {  
 				if (pSceneTouchEvent.isActionDown()){ 
 					mBackSprite.setScale(1.1f);
-				}else { 
+				}else if (pSceneTouchEvent.isActionUp()){ 
 					if (vibro) if (mVibrator != null) mVibrator.vibrate(50); 
 					mBackSprite.setScale(1); 
 					if (sound) sp.play(soundPush, 1, 1, 0, 0, 1); 
@@ -333,7 +329,7 @@ public class MainActivity extends BaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {  
 				if (pSceneTouchEvent.isActionDown()){  
 					mStartSprite.setScale(1.1f); 
-				}else { 
+				}else if (pSceneTouchEvent.isActionUp()){ 
 					if (vibro) if (mVibrator != null) mVibrator.vibrate(50); 
 					mStartSprite.setScale(1); 
 
@@ -353,7 +349,7 @@ public class MainActivity extends BaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {  
 				if (pSceneTouchEvent.isActionDown()){ 
 					mVoteSprite.setScale(1.1f);
-				}else { 
+				}else if (pSceneTouchEvent.isActionUp()){ 
 					if (vibro) if (mVibrator != null) mVibrator.vibrate(50); 
 					mVoteSprite.setScale(1); 
 					// Either branch hides the button. Only a first vote opens the store page, and
@@ -439,4 +435,14 @@ public class MainActivity extends BaseGameActivity {
 		textLeft.setVisible(false);
 		super.onResumeGame();
 	} 
+
+	@Override
+	protected void onDestroy() {
+		// The player and the pool hold native audio resources until they are released.
+		if (backMusic != null) {
+			backMusic.release();
+			sp.release();
+		}
+		super.onDestroy();
+	}
 }

@@ -128,7 +128,8 @@ public class Launcher {
 		}
 	}
 
-	private static View find(final View pView) {
+	/** The game view inside pView. */
+	static View find(final View pView) {
 		if (pView instanceof RenderSurfaceView) {
 			return pView;
 		}

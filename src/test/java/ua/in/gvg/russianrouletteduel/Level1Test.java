@@ -77,6 +77,7 @@ public class Level1Test {
 	public void patronsLoadIntoTheirChambersInAnyOrder() {
 		duel();
 		game.run(patron(3));
+		MainActivityTest.slideOver(game, 40, 161);
 		final String screen = game.run(patron(0));
 		assertTrue(screen, screen.contains("gfx/loadBullet.png at 38,10 26x26\n  gfx/bullet.png at 5,149 77x25\n"));
 		assertTrue(screen, screen.contains("gfx/bullet.png at 5,183 77x25\n  gfx/loadBullet.png at 38,65 26x26\n"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,14 @@ public class MainActivityTest {
 	static final String STORE = "page https://play.google.com/store/apps/details?id=ua.in.gvg.russianrouletteduel\n";
 
 	private final Launcher game = new Launcher();
+
+	/** A finger that slides over X,Y of the camera without pressing or lifting there. */
+	static void slideOver(final Launcher game, final float x, final float y) {
+		final View view = Launcher.find(game.front().findViewById(android.R.id.content));
+		final MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x * view.getWidth() / 480, y * view.getHeight() / 320, 0);
+		view.dispatchTouchEvent(move);
+		move.recycle();
+	}
 
 	@Test
 	public void launchShowsTheMenuWithTheMusicAsSaved() {
@@ -113,7 +123,9 @@ public class MainActivityTest {
 
 	@Test
 	public void exitClosesTheGame() {
-		game.start();
+		final String launch = game.start();
+		slideOver(game, 252, 157);
+		assertEquals(launch, game.run("wait 0"));
 		assertEquals("the game is closed\n", game.run(EXIT));
 	}
 
