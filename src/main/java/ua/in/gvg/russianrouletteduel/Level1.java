@@ -276,7 +276,7 @@ public class Level1 extends BaseGameActivity {
 		scene = new Scene();
 		mPatronSprite = new Sprite[6];
 		mLoadPatronSprite = new Sprite[6];
-		this.mMainBgSprite = new Sprite(0, 0, 480, 320, this.mMainBgTextureRegion);
+		this.mMainBgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.mMainBgTextureRegion);
 		this.mBgSprite = new Sprite(130, 0, 350, 260, this.mBgTextureRegion);	
 		mBloodSprite = new Sprite(130, 0, 350, 260, this.mBloodTextureRegion);
 		this.mShootAgainSprite = new Sprite(900, 5, 92, 92, this.mShootAgainTextureRegion) {
@@ -308,7 +308,7 @@ public class Level1 extends BaseGameActivity {
 			}
 		};
 		this.mBarabanBackSprite = new Sprite(5, 5, 92, 92, this.mBarabanBackTextureRegion);
-		this.mLineSprite = new Sprite(900, 5, 480, 200, this.mLineTextureRegion);
+		this.mLineSprite = new Sprite(900, 5, CAMERA_WIDTH, 200, this.mLineTextureRegion);
 		this.mPlayAgainSprite = new Sprite(905, 5, 92, 92, this.mPlayAgainTextureRegion) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
