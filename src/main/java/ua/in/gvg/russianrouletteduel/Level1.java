@@ -11,7 +11,6 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -813,7 +812,6 @@ public class Level1 extends BaseGameActivity {
 		FrameLayout.LayoutParams.WRAP_CONTENT,
 		FrameLayout.LayoutParams.WRAP_CONTENT,
 		Gravity.RIGHT|Gravity.BOTTOM);
-		final int adHeight = (int)TypedValue.applyDimension (TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
 		adViewLayoutParams.topMargin = 0;
 		final AdRequest adRequest = new AdRequest();
 		// The emulator receives test ads.
@@ -823,7 +821,7 @@ public class Level1 extends BaseGameActivity {
 		mRenderSurfaceView.setRenderer(mEngine);
 		// The game surface keeps the layout the base activity would give it. The banner is added
 		// after it, so FrameLayout draws it on top at the bottom right.
-		android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+		FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 		frameLayout.addView(mRenderSurfaceView, surfaceViewLayoutParams);
 		frameLayout.addView(adView, adViewLayoutParams);
 		this.setContentView(frameLayout, frameLayoutLayoutParams); 
