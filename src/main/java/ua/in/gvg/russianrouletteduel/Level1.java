@@ -105,7 +105,7 @@ public class Level1 extends BaseGameActivity {
 	/**
 	 * Current alpha of the blood overlay, counted down by the main loop.
 	 */
-	private float mAlha=1;
+	private float mAlpha=1;
 	private Mans man;
 	private boolean shootPressed=false;
 	private int soundPush = 0;
@@ -545,11 +545,11 @@ public class Level1 extends BaseGameActivity {
 						// The blood fade starts 6 ticks after the hit, since frameCount is reset
 						// to 0 by the hit. Alpha then falls 0.01 per tick.
 						if(frameCount>5){
-							mBloodSprite.setAlpha(mAlha-=0.01);
+							mBloodSprite.setAlpha(mAlpha-=0.01);
 						}
 						// Alpha drops below 0.7 after about 31 decrements, roughly 1.5 s. The end
 						// menu and result text then show.
-						if(mAlha<0.7f){
+						if(mAlpha<0.7f){
 							mExitToMainMenuSprite.setPosition(288, 120);
 							mPlayAgainSprite.setPosition(100, 120);
 							mLineSprite.setPosition(0, 30); 
@@ -558,28 +558,28 @@ public class Level1 extends BaseGameActivity {
 						}
 						// This is reached after about 100 decrements, around 5 s. The blood is
 						// then hidden and its alpha restored for the next round.
-						if(mAlha<0.01f){
+						if(mAlpha<0.01f){
 							mBloodSprite.setVisible(false);
 							mBloodSprite.setAlpha(1);
-							mAlha=1;
+							mAlpha=1;
 						}
 					}
 					if((mUbit==2)){
 						man.man2ubit();
 						if(frameCount>5){
-							mBloodSprite.setAlpha(mAlha-=0.01);
+							mBloodSprite.setAlpha(mAlpha-=0.01);
 						}
-						if(mAlha<0.7f){
+						if(mAlpha<0.7f){
 							mExitToMainMenuSprite.setPosition(288, 120);
 							mPlayAgainSprite.setPosition(100, 120);
 							mLineSprite.setPosition(0, 30); 
 							textLeft.setVisible(true);
 							textLeft.setText("PLAYER 1 WIN !");
 						}
-						if(mAlha<0.01f){
+						if(mAlpha<0.01f){
 							mBloodSprite.setVisible(false);
 							mBloodSprite.setAlpha(1);
-							mAlha=1;
+							mAlpha=1;
 						}
 					}
 					if(mGunFrom1to2){
@@ -790,7 +790,7 @@ public class Level1 extends BaseGameActivity {
 		mBlockPush=false; 
 		man1WithGun=true;
 		i=1;
-		mAlha=1;
+		mAlpha=1;
 		shootPressed=false;
 		frameCount=0;
 		mUbit=0;
