@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The duel's jobs, played through the launcher: Start from the menu, then taps and waits. */
+/** The duel, played through the launcher: Start from the menu, then taps and waits. */
 @RunWith(RobolectricTestRunner.class)
 public class Level1Test {
 	static final String CYLINDER = "tap 50 50", SHOOT_AGAIN = "tap 50 50", PLAY_AGAIN = "tap 146 166", EXIT = "tap 334 166";

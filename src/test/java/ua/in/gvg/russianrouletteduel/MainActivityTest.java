@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main menu's jobs, played through the launcher as a player taps. */
+/** The main menu, played through the launcher as a player taps. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final String START = "tap 252 37", OPTIONS = "tap 252 97", EXIT = "tap 252 157", VOTE = "tap 252 227";
